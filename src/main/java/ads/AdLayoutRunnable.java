@@ -1,0 +1,21 @@
+package ads;
+
+/**
+ * Runnable bound to one AdLayout, which is fixed at construction.
+ */
+final class AdLayoutRunnable
+        implements Runnable
+{
+
+     AdLayoutRunnable(AdLayout adlayout)
+    {
+         adLayout = adlayout;
+    }
+
+    public final void run()
+    {
+        AdLayout layout = adLayout;
+    }
+
+     final AdLayout adLayout;
+}

@@ -1,0 +1,5 @@
+package com.privivia.bubblesavebirdss;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

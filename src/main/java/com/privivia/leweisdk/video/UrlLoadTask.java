@@ -1,0 +1,24 @@
+package com.privivia.leweisdk.video;
+
+final class UrlLoadTask
+  implements Runnable
+{
+  private LeweisdkWebView activity;
+  private String url;
+  private String param;
+
+  UrlLoadTask(LeweisdkWebView activity, String url, String param)
+  {
+    this.activity = activity;
+    // The empty defaults are overwritten straight away by the arguments.
+    this.url = "";
+    this.param = "";
+    this.url = url;
+    this.param = param;
+  }
+
+  public final void run()
+  {
+    LeweisdkWebView.loadUrl(this.url, this.param);
+  }
+}

@@ -1,0 +1,41 @@
+package com.privivia.leweisdk.video;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.privivia.leweisdk.adp.LeweisdkAdapter;
+
+import java.util.HashMap;
+
+final class VideoTouchListener
+  implements View.OnTouchListener
+{
+  private LeweisdkWebView activity;
+
+  VideoTouchListener(LeweisdkWebView activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Returning false lets the video view still handle the touch.
+   */
+  public final boolean onTouch(View view, MotionEvent event)
+  {
+    // Touches are counted as clicks only while the video plays. This happens for every touch
+    // event, not just taps.
+    if (this.activity.videoView.isPlaying())
+    {
+      LeweisdkWebView.setVideoClicked(this.activity, true);
+      com.privivia.leweisdk.itl.AdapterRegistry.getInstance();
+      HashMap adapters = com.privivia.leweisdk.itl.AdapterRegistry.getAdapters();
+      if ((adapters != null) && (adapters.containsKey(this.activity.adapterKey)))
+      {
+        LeweisdkAdapter adapter = (LeweisdkAdapter)adapters.get(this.activity.adapterKey);
+        if (adapter != null)
+          adapter.onInterstitialVideoSendClick();
+      }
+    }
+    return false;
+  }
+}
