@@ -1,6 +1,6 @@
 package shop;
 
-import com.ezjoynetwork.helper.EzAppUtils;
+import com.privivia.helper.EzAppUtils;
 import com.privivia.render.GameActivity;
 
 // Referenced classes of package shop:

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.baidu.mobads.appoffers.OffersManager;
-import com.ezjoynetwork.helper.EzAppUtils;
+import com.privivia.helper.EzAppUtils;
 import com.privivia.bubblesavebirdss.R;
 import com.privivia.render.GameActivity;
 

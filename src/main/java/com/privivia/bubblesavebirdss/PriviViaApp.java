@@ -50,7 +50,7 @@ public class PriviViaApp extends GameActivity {
 		initAdConf();
 
 		 String strSignCode = LvAppHelper.getSignCode();
-		 com.ezjoynetwork.render.GameActivity.nativeSetGameSignCode(strSignCode);
+		 LvAppHelper.nativeSetGameSignCode(strSignCode);
 
 		initApp();
 

@@ -14,6 +14,9 @@ import com.mobclick.android.MobclickAgent;
 import shop.ShopManager;
 
 public class EzAppUtils {
+	/** The game's own calls, answered by libleweigame: the game takes the item, and its ad id. */
+	public static native boolean onIAPSuccess(int itemId, int pricePointId);
+	public static native String getAID();
 	
 	/**
 	 * The result always ends in exactly one "/", so callers can append a file name directly.

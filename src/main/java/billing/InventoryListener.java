@@ -1,0 +1,6 @@
+package billing;
+
+public interface InventoryListener
+{
+    void onInventoryLoaded(PurchaseResult purchaseresult, Inventory inventory);
+}

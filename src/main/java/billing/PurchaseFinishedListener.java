@@ -1,0 +1,6 @@
+package billing;
+
+public interface PurchaseFinishedListener
+{
+    void onPurchaseFinished(Purchase purchase, PurchaseResult purchaseresult);
+}

@@ -1,0 +1,6 @@
+package billing;
+
+public interface PurchaseUpdateListener
+{
+    void onPurchaseUpdated(PurchaseResult purchaseresult, Purchase purchase);
+}

@@ -1,0 +1,6 @@
+package billing;
+
+public interface SetupFinishedListener
+{
+    void onSetupFinished(PurchaseResult purchaseresult);
+}
