@@ -35,7 +35,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,19 +157,20 @@ public class ShopManagerTest {
 	}
 
 	@Test
-	public void activityResultsGoToBillingUntilReleased() {
+	public void activityResultsGoToBillingUntilTheActivityIsDestroyed() {
+		ActivityController<GameApp> controller = Robolectric.buildActivity(GameApp.class).setup();
 		installMarket();
 		EzAppUtils.initService();
 		ShopManager shop = ShopManager.instance;
 		assertNotNull(shop.billingHelper);
 		assertFalse(shop.handleActivityResult(1, 0, null));
-		shop.release(app);
+		controller.destroy();
 		assertNull(shop.billingHelper);
 		assertNull(shop.store);
 		assertNull(shop.adView);
 		assertFalse(shop.handleActivityResult(1, 0, null));
 		EzAppUtils.showAdTop();
-		assertEquals(0, ((ViewGroup) app.findViewById(R.id.ad_layout_top)).getChildCount());
+		assertEquals(0, ((ViewGroup) controller.get().findViewById(R.id.ad_layout_top)).getChildCount());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ public class GameApp extends GameActivity {
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		ShopManager.instance.handleActivityResult(requestCode, resultCode, data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
@@ -96,6 +97,7 @@ public class GameApp extends GameActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		ShopManager.instance.release(this);
 	}
 
 	@Override
