@@ -6,9 +6,9 @@ import android.net.Uri;
 import com.privivia.render.GameActivity;
 
 /**
- * Opens the given address in whatever app views web links. It must run on the UI thread.
+ * Opens the given address in whatever app views it. It must run on the UI thread.
  */
-final class WebUrlRunnable implements Runnable {
+class WebUrlRunnable implements Runnable {
 	private final String url;
 
 	WebUrlRunnable(String url) {
