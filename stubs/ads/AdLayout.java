@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad network behind the GameApp shop (the network can't be had here). Its banner
- * is one plain placeholder moved between the top and bottom containers; its interstitial and
- * popup are plain dialogs. Banner and popup load on the main looper after construction.
+ * is one plain placeholder moved between the top and bottom containers, or taken off by hide; its
+ * interstitial and popup are plain dialogs. Banner and popup load on the main looper after
+ * construction.
  */
 package ads;
 
@@ -52,6 +53,10 @@ public class AdLayout {
 	private void moveBannerTo(int containerId) {
 		removeBanner();
 		((ViewGroup) activity.findViewById(containerId)).addView(banner);
+	}
+
+	public void hide() {
+		removeBanner();
 	}
 
 	private void removeBanner() {

@@ -197,6 +197,19 @@ public final class ShopManager
         return l;
     }
 
+    public final void hideAd()
+    {
+        if(adView == null)
+        return;
+        else
+            GameActivity.instance.runOnUiThread(new Runnable() {
+                public final void run()
+                {
+                    adView.hide();
+                }
+            });
+    }
+
     public final void showInterstitialAd()
     {
         if(adView == null)
@@ -229,7 +242,7 @@ public final class ShopManager
 
     public final boolean isAdReady()
     {
-        return adView.isReady();
+        return adView != null && adView.isReady();
     }
 
     public final boolean tryShowPopup()

@@ -88,7 +88,7 @@ public class ShopManagerTest {
 	}
 
 	@Test
-	public void bannerMovesBetweenTopAndBottomAndThePopupShowsOnceReady() {
+	public void bannerMovesBetweenTopAndBottomHidesAndThePopupShowsOnceReady() {
 		ViewGroup top = app.findViewById(R.id.ad_layout_top);
 		ViewGroup bottom = app.findViewById(R.id.ad_layout_bottom);
 		EzAppUtils.showAdTop();
@@ -99,7 +99,8 @@ public class ShopManagerTest {
 		assertTrue(EzAppUtils.isAdShown());
 
 		EzAppUtils.hideAd();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, bottom.getChildCount());
+		assertNull(ShadowDialog.getLatestDialog());
 
 		assertTrue(EzAppUtils.isFullAdReady());
 		assertTrue(EzAppUtils.showFullAd());
@@ -171,6 +172,7 @@ public class ShopManagerTest {
 		assertFalse(shop.handleActivityResult(1, 0, null));
 		EzAppUtils.showAdTop();
 		assertEquals(0, ((ViewGroup) controller.get().findViewById(R.id.ad_layout_top)).getChildCount());
+		assertFalse(EzAppUtils.isAdShown());
 	}
 
 	@Test

@@ -302,11 +302,13 @@ public class AdInstlBIDView
   
   public void registerBroadcast(AdInstlBIDView view)
   {
-    if (broadcast == null) {
-      // The receiver is static and built once, bound to the first view that registers it. Later
-      // views reuse it until a CLICKCLOSE clears it.
-      broadcast = new ClickReceiver(view);
+    if (broadcast != null) {
+      // Registered already: a second registration would deliver each click twice.
+      return;
     }
+    // The receiver is static and built once, bound to the first view that registers it. Later
+    // views reuse it until a CLICKCLOSE clears it.
+    broadcast = new ClickReceiver(view);
     IntentFilter filter = new IntentFilter();
     filter.addAction("clickadview");
     // The receiver-export flag exists from API 33. RECEIVER_NOT_EXPORTED limits delivery to

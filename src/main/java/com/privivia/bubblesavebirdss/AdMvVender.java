@@ -39,10 +39,11 @@ public class AdMvVender {
 	}
 	
 	/**
-	 * Every call creates a new floating banner and keeps only the latest reference, so
-	 * hideBottomAd closes only that one.
+	 * Every call closes the banner shown before and creates a new floating banner, so
+	 * hideBottomAd closes the one on screen.
 	 */
 	public void showBottomAd() {
+		hideBottomAd();
 
 		// 显示移动广告
 		floatbannerad = Mvad.showFloatbannerAd(instance,

@@ -85,7 +85,7 @@ public class LeweiConf {
 			
 			// Only the exact string "true" turns ads on. closeVersion is a comma-separated list of
 			// version codes: "12,15" hides ads on builds with versionCode 12 or 15.
-			if(showAd.equals("true")){
+			if("true".equals(showAd)){
 				//  拆分为 版本号 字符串
 				String[] verList = closeVersion.split(","); 
 				for(int i=0;i<verList.length;i++){

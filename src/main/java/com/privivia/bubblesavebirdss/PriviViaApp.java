@@ -88,14 +88,15 @@ public class PriviViaApp extends GameActivity {
 
 	// 更新积分 回调
 	public void getUpdatePoints(String currencyName, int pointTotal) {
-		// The toast is shown only when the total grows.
+		// The toast is shown only when the total grows, with the amount just credited.
 		if (currentPointTotal < pointTotal) {
+			final int credited = pointTotal - currentPointTotal;
 			instance.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 
 					Toast.makeText(PriviViaApp.instance, "您有  "
-							+ currentPointTotal + " 金币到帐了!", Toast.LENGTH_SHORT)
+							+ credited + " 金币到帐了!", Toast.LENGTH_SHORT)
 							.show();
 
 				}

@@ -120,7 +120,7 @@ public class EzAppUtils {
 	}
 	
 	public static void hideAd() {
-		ShopManager.instance.showInterstitialAd();
+		ShopManager.instance.hideAd();
 	}
 	
 	public static boolean isAdShown() {

@@ -102,7 +102,7 @@ public class LevConf {
 
 			// Only the exact string "true" turns ads on. Listed version codes such as "12,15" turn
 			// them off for those builds.
-			if (showAd.equals("true")) {
+			if ("true".equals(showAd)) {
 				// 拆分为 版本号 字符串
 				String[] verList = closeVersion.split(",");
 				for (int i = 0; i < verList.length; i++) {

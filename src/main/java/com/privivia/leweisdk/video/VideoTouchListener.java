@@ -22,9 +22,8 @@ final class VideoTouchListener
    */
   public final boolean onTouch(View view, MotionEvent event)
   {
-    // Touches are counted as clicks only while the video plays. This happens for every touch
-    // event, not just taps.
-    if (this.activity.videoView.isPlaying())
+    // Touches are counted as clicks only while the video plays, once a touch: on its down event.
+    if ((event.getAction() == MotionEvent.ACTION_DOWN) && this.activity.videoView.isPlaying())
     {
       LeweisdkWebView.setVideoClicked(this.activity, true);
       com.privivia.leweisdk.itl.AdapterRegistry.getInstance();

@@ -147,7 +147,7 @@ public class AdChinaAdapter extends LeweisdkAdapter implements AdBannerListener,
                             AdManager.setLogMode(true);
                         } catch (Exception e) {
                             L.e("AdsMOGO SDK", "adhcina err :" + e);
-                            sendResult(flag, null);
+                            sendResult(false, null);
                             return;
                         }
 

@@ -168,15 +168,16 @@ public class AdwoSplashAdapter extends LeweisdkAdapter implements FullScreenAdLi
 		L.d_developer("AdsMOGO SDK", "adwo splash onLoadAdComplete");
 		
 		shoutdownTimer();
-		if(configCenter.getView() != null) {
+		if(displayer != null && configCenter.getView() != null) {
 			displayer.displayFullScreenAd(configCenter.getView());	
 			if(!isSucces) {
 				sendResult(true);
 				isSucces = true;
 			}
 		} else {
-			// With no view to display into, the load counts as a failure. sendResult(false) also
-			// drops the listener, so any later report reaches no one.
+			// With no displayer (timed out or finished) or no view to display into, the load counts
+			// as a failure. sendResult(false) also drops the listener, so any later report reaches
+			// no one.
 			if(!isSucces) {
 				sendResult(false);
 			}
@@ -188,7 +189,9 @@ public class AdwoSplashAdapter extends LeweisdkAdapter implements FullScreenAdLi
 		L.i("AdsMOGO SDK", "adwo splash onReceiveAd");
 		
 		//开始获取广告资源
-		displayer.preLoadFullScreenAd();
+		if(displayer != null) {
+			displayer.preLoadFullScreenAd();
+		}
 	}
 	
 	@Override

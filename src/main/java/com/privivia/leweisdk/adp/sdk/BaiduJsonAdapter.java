@@ -125,11 +125,12 @@ public class BaiduJsonAdapter extends LeweisdkAdapter implements AdViewListener{
 			handler = adsMogoConfigInterface.getHandler();
 			// The ration key must be a JSON object with string fields AppID and AppSEC. A
 			// malformed key or a missing field throws JSONException, which is reported as a
-			// failure below. Empty values return without reporting anything.
+			// failure below. Empty values are reported as a failure too.
 			JSONObject json = new JSONObject(getRation().key);
 			String AppID  = json.getString("AppID");
 			String AppSEC = json.getString("AppSEC");
 			if(TextUtils.isEmpty(AppSEC)||TextUtils.isEmpty(AppID)) {
+				sendResult(false, null);
 				return;
 			}
 			

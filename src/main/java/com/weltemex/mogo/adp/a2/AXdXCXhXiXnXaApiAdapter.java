@@ -82,7 +82,7 @@ public class AXdXCXhXiXnXaApiAdapter extends MogoAdapter implements AdBannerList
 			AdManager.setLogMode(true);
 		}catch(Exception e){
 			L.e("AdsMOGO SDK", "adhcina err :" + e);
-			notifyResult(adShown, null);
+			notifyResult(false, null);
 			return;
 		}
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RomConfigSource extends ConfigSource {
 
-	  Timer refreshTimer = new Timer();
+	  Timer refreshTimer;
 	  private TimerTask refreshTask = null;
 
 	    public RomConfigSource(LeweisdkConfigInterface adsMogoConfigInterface) {
@@ -86,6 +86,7 @@ public final class RomConfigSource extends ConfigSource {
 						// ServiceConfigSource replaces this stored data with service data only
 						// while that flag is still set.
 						refreshTask = new RomTimeoutTask(this);
+						refreshTimer = new Timer();
 						refreshTimer.schedule(refreshTask, 1000);
 
 					

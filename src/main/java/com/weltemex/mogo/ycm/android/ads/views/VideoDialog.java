@@ -151,9 +151,9 @@ public class VideoDialog extends Dialog {
 	 * 初始化layout
 	 */
 	public void initLayout() {
-		// Fits the video to the screen width, then clamps to the screen height. Both sizes must
-		// parse to positive integers: they are divisors, and Integer.valueOf throws on non-numeric
-		// text.
+		// Fits the video to the screen width, then clamps to the screen height. A missing or zero
+		// size fills the screen; a given one must parse to a positive integer, as it is a divisor,
+		// and Integer.valueOf throws on non-numeric text.
 		int videoWidth = 0;
 		int videoHeight = 0;
 		if (this.mAdMaterial != null) {
@@ -164,6 +164,11 @@ public class VideoDialog extends Dialog {
 			if (this.mAdMaterial.getcHeight() != null
 					&& this.mAdMaterial.getcHeight().length() > 0) {
 				videoHeight = Integer.valueOf(this.mAdMaterial.getcHeight());
+			}
+			if (videoWidth == 0 || videoHeight == 0) {
+				layoutWidth = mScreenWidth;
+				layoutHeight = mScreenHeight;
+				return;
 			}
 			
 			int width = this.mScreenWidth;
@@ -256,7 +261,8 @@ public class VideoDialog extends Dialog {
 		
 		Window win = this.getWindow();        
 		WindowManager.LayoutParams params = win.getAttributes();
-		oldWinLayoutParam = win.getAttributes();
+		oldWinLayoutParam = new WindowManager.LayoutParams();
+		oldWinLayoutParam.copyFrom(params);
 		// No dimming behind the dialog; the window background is already opaque black.
 		params.dimAmount = 0.0f;      
 		win.setAttributes(params);
