@@ -124,9 +124,9 @@ public class LeweiConf {
 		popStringList=UMGameAgent.getConfigParams(instance,"popList"); //根据不同key获取不同参数值
 
 		bannerArrayList=new ArrayList<AdConf>();
-		String[] verList = bannerStringList.split(",");
-		for(int i=0;i<verList.length;i++){
-			String[] oneItem = verList[i].split(":");
+		String[] bannerList = bannerStringList.split(",");
+		for(int i=0;i<bannerList.length;i++){
+			String[] oneItem = bannerList[i].split(":");
 			if(oneItem.length==2){
 
 				int prizeRate=Integer.valueOf(oneItem[1]);

@@ -72,7 +72,7 @@ public class EzAppUtils {
 	 * rely on that exact value.
 	 */
 	public static int getLocalPackageVerCode(String packageName)  {
-		int verCode = -1;
+		int verCode = PACKAGE_NOT_EXISTED;
 		try {
 			PackageInfo packageInfo = GameActivity.instance.getPackageManager().getPackageInfo(packageName, 0);
 			verCode = packageInfo.versionCode;

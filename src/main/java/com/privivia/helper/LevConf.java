@@ -142,9 +142,9 @@ public class LevConf {
 		}
 		bannerArrayList=new ArrayList<AdConf>();
 		// There is no try here, so a null list or a non-numeric weight throws to the caller.
-		String[] verList = bannerStringList.split(",");
-		for(int i=0;i<verList.length;i++){
-			String[] oneItem = verList[i].split(":");
+		String[] bannerList = bannerStringList.split(",");
+		for(int i=0;i<bannerList.length;i++){
+			String[] oneItem = bannerList[i].split(":");
 			if(oneItem.length==2){
 
 				int prizeRate=Integer.valueOf(oneItem[1]);

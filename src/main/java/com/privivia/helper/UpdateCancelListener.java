@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class UpdateCancelListener implements android.content.DialogInterface.OnClickListener {
 	final UpdateDialogRunnable owner;
 
-	UpdateCancelListener(UpdateDialogRunnable aThis) {
-		this.owner = aThis;
+	UpdateCancelListener(UpdateDialogRunnable owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class UpdateOkListener implements android.content.DialogInterface.OnClickL
 	final UpdateDialogRunnable owner;
 	private final boolean useMarket;
 
-	UpdateOkListener(UpdateDialogRunnable aThis, boolean useMarket, String url) {
-		owner = aThis;
+	UpdateOkListener(UpdateDialogRunnable owner, boolean useMarket, String url) {
+		this.owner = owner;
 		this.useMarket = useMarket;
 		this.url = url;
 	}
