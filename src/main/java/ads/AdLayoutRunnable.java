@@ -14,7 +14,6 @@ final class AdLayoutRunnable
 
     public final void run()
     {
-        AdLayout layout = adLayout;
     }
 
      final AdLayout adLayout;

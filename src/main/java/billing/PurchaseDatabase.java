@@ -24,14 +24,14 @@ final class PurchaseDatabase extends SQLiteOpenHelper
         sqlitedatabase.execSQL("CREATE TABLE record(_id TEXT PRIMARY KEY, state INTEGER, productId TEXT, purchaseTime INTEGER)");
     }
 
-    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
     {
         // At version 1 there is nothing to migrate. Any other target drops the table, so every
         // stored record is lost.
-        if(j == 1) {
+        if(newVersion == 1) {
             return;
         } else {
-            Log.w("PurchaseDatabase", (new StringBuilder()).append("Database upgrade from old: ").append(i).append(" to: ").append(j).toString());
+            Log.w("PurchaseDatabase", "Database upgrade from old: " + oldVersion + " to: " + newVersion);
             sqlitedatabase.execSQL("DROP TABLE IF EXISTS record");
             sqlitedatabase.execSQL("CREATE TABLE record(_id TEXT PRIMARY KEY, state INTEGER, productId TEXT, purchaseTime INTEGER)");
             return;

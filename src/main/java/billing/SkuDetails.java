@@ -31,7 +31,7 @@ public final class SkuDetails
     public final String toString()
     {
         // Shows the raw JSON rather than the parsed fields.
-        return (new StringBuilder()).append("SkuDetails:").append(json).toString();
+        return "SkuDetails:" + json;
     }
 
     String description;

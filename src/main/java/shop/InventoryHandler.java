@@ -5,9 +5,6 @@ import billing.InventoryListener;
 import billing.Purchase;
 import billing.PurchaseResult;
 
-// Referenced classes of package shop:
-//            ShopManager
-
 final class InventoryHandler
     implements InventoryListener
 {

@@ -4,9 +4,6 @@ import billing.Purchase;
 import billing.PurchaseFinishedListener;
 import billing.PurchaseResult;
 
-// Referenced classes of package shop:
-//            ShopManager
-
 final class PurchaseFinishedHandler
     implements PurchaseFinishedListener
 {

@@ -4,9 +4,6 @@ import billing.Purchase;
 import billing.PurchaseResult;
 import billing.PurchaseUpdateListener;
 
-// Referenced classes of package shop:
-//            ShopManager
-
 final class PurchaseUpdateHandler
     implements PurchaseUpdateListener
 {

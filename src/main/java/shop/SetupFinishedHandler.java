@@ -3,9 +3,6 @@ package shop;
 import billing.PurchaseResult;
 import billing.SetupFinishedListener;
 
-// Referenced classes of package shop:
-//            ShopManager
-
 final class SetupFinishedHandler
     implements SetupFinishedListener
 {

@@ -22,11 +22,6 @@ import billing.PurchaseUpdateListener;
 import java.security.SecureRandom;
 import java.util.Random;
 
-// Referenced classes of package shop:
-//            GrantItemTask, ShowTopAdTask, ShowBottomAdTask, ShowInterstitialTask, 
-//            ShowPopupTask, InventoryHandler, PurchaseFinishedHandler, PurchaseUpdateHandler, 
-//            SetupFinishedHandler
-
 public final class ShopManager
 {
 

@@ -1,8 +1,5 @@
 package shop;
 
-// Referenced classes of package shop:
-//            ShopManager
-
 final class ShowInterstitialTask
     implements Runnable
 {

@@ -18,19 +18,19 @@ public final class SignatureUtil
      */
     public static String getSignatureHash()
     {
-        String s = "";
+        String hash = "";
         try
         {
-            // 64 is PackageManager.GET_SIGNATURES; without it, signatures is not filled in.
+            // Without GET_SIGNATURES, signatures is not filled in.
             Signature[] signatures = GameActivity.instance.getPackageManager()
-                    .getPackageInfo(GameActivity.instance.getApplication().getPackageName(), 64).signatures;
+                    .getPackageInfo(GameActivity.instance.getApplication().getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             if(signatures.length != 0)
             {
                 Signature signature = signatures[0];
                 MessageDigest messagedigest = MessageDigest.getInstance("SHA");
                 messagedigest.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, so the 28 encoded characters end with a newline.
-                s = Base64.encodeToString(messagedigest.digest(), 0);
+                // Base64.DEFAULT ends the 28 encoded characters with a newline.
+                hash = Base64.encodeToString(messagedigest.digest(), Base64.DEFAULT);
             }
         }
         catch(PackageManager.NameNotFoundException namenotfoundexception)
@@ -41,6 +41,6 @@ public final class SignatureUtil
         {
             nosuchalgorithmexception.printStackTrace();
         }
-        return s;
+        return hash;
     }
 }
