@@ -2,7 +2,6 @@ package com.privivia.leweisdk.video;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.privivia.leweisdk.splash.LeweisdkSplash;
 
@@ -21,13 +20,12 @@ final class ControlButtonTouchListener
    */
   public final boolean onTouch(View view, MotionEvent event)
   {
-    // 0 is ACTION_DOWN and 1 is ACTION_UP. Down shows the pressed image, and up restores it and
-    // runs the action.
-    if (event.getAction() == 0)
-      ((ImageView)view).setBackgroundDrawable(this.activity.buttonPressedDrawable);
-    else if (event.getAction() == 1)
+    // Down shows the pressed image, and up restores it and runs the action.
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
+      view.setBackgroundDrawable(this.activity.buttonPressedDrawable);
+    else if (event.getAction() == MotionEvent.ACTION_UP)
     {
-      ((ImageView)view).setBackgroundDrawable(this.activity.buttonNormalDrawable);
+      view.setBackgroundDrawable(this.activity.buttonNormalDrawable);
       // The pressed image is restored even when there is no web view to act on.
       if (this.activity.webView == null)
         return true;

@@ -1,5 +1,7 @@
 package com.privivia.leweisdk.video;
 
+import android.view.View;
+
 public final class CountdownTextUpdater
   implements Runnable
 {
@@ -12,9 +14,8 @@ public final class CountdownTextUpdater
 
   public final void run()
   {
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    if (this.activity.countdownText.getVisibility() == 8)
-      this.activity.countdownText.setVisibility(0);
+    if (this.activity.countdownText.getVisibility() == View.GONE)
+      this.activity.countdownText.setVisibility(View.VISIBLE);
     if ((this.activity.videoView != null) && (this.activity.videoView.getDuration() > 0))
     {
       if (this.activity.videoView.getDuration() - this.activity.videoView.getCurrentPosition() >= 0)
@@ -28,6 +29,6 @@ public final class CountdownTextUpdater
       return;
     }
     // An unknown duration (0 or less) hides the countdown.
-    this.activity.countdownText.setVisibility(8);
+    this.activity.countdownText.setVisibility(View.GONE);
   }
 }

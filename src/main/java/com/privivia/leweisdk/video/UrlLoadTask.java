@@ -10,9 +10,6 @@ final class UrlLoadTask
   UrlLoadTask(LeweisdkWebView activity, String url, String param)
   {
     this.activity = activity;
-    // The empty defaults are overwritten straight away by the arguments.
-    this.url = "";
-    this.param = "";
     this.url = url;
     this.param = param;
   }

@@ -1,6 +1,7 @@
 package com.privivia.leweisdk.video;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.privivia.leweisdk.adp.LeweisdkAdapter;
 
@@ -39,11 +40,10 @@ final class VideoCompletionListener
     player.stop();
     this.activity.finish();
     LeweisdkWebView.setVideoPlaying(this.activity, false);
-    // 8 is View.GONE.
-    this.activity.countdownText.setVisibility(8);
+    this.activity.countdownText.setVisibility(View.GONE);
     if (this.activity.videoControlView != null)
-      this.activity.videoControlView.setVisibility(8);
-    this.activity.videoView.setVisibility(8);
+      this.activity.videoControlView.setVisibility(View.GONE);
+    this.activity.videoView.setVisibility(View.GONE);
     LeweisdkWebView.setVideoUrl(this.activity, null);
   }
 }

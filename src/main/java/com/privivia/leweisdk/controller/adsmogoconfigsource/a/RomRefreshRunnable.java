@@ -10,8 +10,8 @@ final class RomRefreshRunnable implements Runnable {
 	private RomConfigSource romSource;
 
 	public RomRefreshRunnable(RomConfigSource romConfigSource,
-			String timestamp, RomConfigSource refreshTimerTask) {
-		this.romSource = refreshTimerTask;
+			String timestamp, RomConfigSource romSource) {
+		this.romSource = romSource;
 	}
 
 	@Override
