@@ -15,7 +15,6 @@ import com.privivia.leweisdk.util.L;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Base for every ad network adapter. Each instance adds itself to the static mogoAdapterList on
@@ -303,11 +302,10 @@ public abstract class LeweisdkAdapter {
 			timer = null;
 		}
 		timer = new Timer();
-		TimerTask timertask = new AdapterTimerTask(this);
-		timer.schedule(timertask, time);
+		timer.schedule(new AdapterTimerTask(this), time);
 	}
-	public void setAdCount(AdsCount adds) {
-		RIBAdcount = adds;
+	public void setAdCount(AdsCount adsCount) {
+		RIBAdcount = adsCount;
 	}
 	/**
 	 * Only logs, but it reads getRation().type, so it expects ration to still be set when
@@ -325,13 +323,13 @@ public abstract class LeweisdkAdapter {
 	 */
 	@Override
 	public Object clone() { 
-		LeweisdkAdapter o = null; 
+		LeweisdkAdapter copy = null; 
 		try { 
-			o = (LeweisdkAdapter)super.clone(); 
+			copy = (LeweisdkAdapter)super.clone(); 
 		} catch (CloneNotSupportedException e) { 
 			 e.printStackTrace(); 
 		} 
-		return o; 
+		return copy; 
 	}
 	
 	

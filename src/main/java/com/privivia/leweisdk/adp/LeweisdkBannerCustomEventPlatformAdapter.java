@@ -67,13 +67,13 @@ public abstract class LeweisdkBannerCustomEventPlatformAdapter extends LeweisdkA
 			shoutdownTimer();
 			return null;
 		} else {
-			WeakReference adsMogolayout = adsMogoConfigInterface
+			WeakReference activityReference = adsMogoConfigInterface
 			.getActivityReference();
-			if (adsMogolayout == null) {
+			if (activityReference == null) {
 				shoutdownTimer();
 				return null;
 			} else {
-				Activity activity = (Activity) adsMogolayout.get();
+				Activity activity = (Activity) activityReference.get();
 				if (activity == null) {
 					shoutdownTimer();
 				}
@@ -87,14 +87,14 @@ public abstract class LeweisdkBannerCustomEventPlatformAdapter extends LeweisdkA
 	 * gone or finishing, nothing is delivered and the listener is kept. Otherwise the listener is
 	 * cleared after one call, so any later success, fail or timeout is dropped.
 	 */
-	private void callbackAdResult(boolean stat) {
+	private void callbackAdResult(boolean isSuccess) {
 		shoutdownTimer();
-		Activity mGActivity = getLeweisdkActivity();
-		if (mGActivity == null || mGActivity.isFinishing()) {
+		Activity activity = getLeweisdkActivity();
+		if (activity == null || activity.isFinishing()) {
 			return;
 		}
 		if (adsMogoCoreListener != null) {
-			if (!stat) {
+			if (!isSuccess) {
 				adsMogoCoreListener.requestAdFail(adView);
 			} else {
 				adsMogoCoreListener.requestAdSuccess(adView, getRation().type);
@@ -165,8 +165,7 @@ public abstract class LeweisdkBannerCustomEventPlatformAdapter extends LeweisdkA
 		this.adView = view;
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, which enables centring in the parent.
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		LeweisdkConfigInterface adsMogoConfigInterface = 
 				(LeweisdkConfigInterface) adsMogoConfigInterfaceReference.get();
 		// With the config interface gone, the view cannot be placed, so the request is reported as

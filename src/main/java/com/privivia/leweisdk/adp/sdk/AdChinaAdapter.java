@@ -77,10 +77,10 @@ public class AdChinaAdapter extends LeweisdkAdapter implements AdBannerListener,
      * ad that never loaded. Success is sent only for types 128, 2 and 8; any other type sends
      * nothing but still clears the listener.
      */
-    private void sendResult(boolean flag, ViewGroup view) {
+    private void sendResult(boolean isSuccess, ViewGroup view) {
         shoutdownTimer();
         if (activity != null && !activity.isFinishing() && adsMogoCoreListener != null) {
-            if (!flag) {
+            if (!isSuccess) {
                 if (adsMogoInterstitialCloseedListener != null) {
                     adsMogoInterstitialCloseedListener = null;
                 }
@@ -88,9 +88,9 @@ public class AdChinaAdapter extends LeweisdkAdapter implements AdBannerListener,
             } else {
                 if (configCenter.getAdType() == 128
                         || configCenter.getAdType() == 2) {
-                    adsMogoCoreListener.requestAdSuccess(view, 21);
+                    adsMogoCoreListener.requestAdSuccess(view, NETWORK_TYPE_ADCHINA);
                 } else if (configCenter.getAdType() == 8) {
-                    adsMogoCoreListener.requestAdSuccess(view, 21);
+                    adsMogoCoreListener.requestAdSuccess(view, NETWORK_TYPE_ADCHINA);
                 }
             }
             adsMogoCoreListener = null;
@@ -132,7 +132,7 @@ public class AdChinaAdapter extends LeweisdkAdapter implements AdBannerListener,
             WeakReference<Activity> activityReference = adsMogoConfigInterface.getActivityReference();
 
             if (activityReference != null) {
-                activity = (Activity) activityReference.get();
+                activity = activityReference.get();
 
                 if (activity != null) {
                     configCenter = adsMogoConfigInterface.getLeweisdkConfigCenter();

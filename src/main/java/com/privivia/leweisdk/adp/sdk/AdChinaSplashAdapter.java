@@ -53,7 +53,7 @@ public class AdChinaSplashAdapter extends LeweisdkAdapter implements AdFsListene
 					.getActivityReference();
 
 			if (activityReference != null) {
-				activity = (Activity) activityReference.get();
+				activity = activityReference.get();
 				if (activity != null) {
 					configCenter =  adsMogoConfigInterface.getLeweisdkConfigCenter();
 
@@ -87,7 +87,7 @@ public class AdChinaSplashAdapter extends LeweisdkAdapter implements AdFsListene
 		L.d_developer("AdsMOGO SDK", "adchinaSplash onDisplayFullScreenAd");
 		shoutdownTimer();
 		if (adsMogoCoreListener != null) {
-			adsMogoCoreListener.requestAdSuccess(null, 21);
+			adsMogoCoreListener.requestAdSuccess(null, NETWORK_TYPE_ADCHINA);
 		}
 
 	}

@@ -108,14 +108,14 @@ public class AdwoAdapter extends LeweisdkAdapter implements AdListener,
 	}
 
 	
-	private void sendResult(boolean flag,ViewGroup view) {
+	private void sendResult(boolean isSuccess,ViewGroup view) {
 		shoutdownTimer();
 		if (activity != null && !activity.isFinishing()
 				&& adsMogoCoreListener != null) {
-			if (!flag) {
+			if (!isSuccess) {
 				adsMogoCoreListener.requestAdFail(view);
 			} else {
-				adsMogoCoreListener.requestAdSuccess(view, 33);
+				adsMogoCoreListener.requestAdSuccess(view, NETWORK_TYPE_ADWO);
 			}
 			adsMogoCoreListener = null;
 		}
@@ -143,7 +143,7 @@ public class AdwoAdapter extends LeweisdkAdapter implements AdListener,
 					.getActivityReference();
 
 			if (activityReference != null) {
-				activity = (Activity) activityReference.get();
+				activity = activityReference.get();
 
 				if (activity != null) {
 					configCenter = adsMogoConfigInterface

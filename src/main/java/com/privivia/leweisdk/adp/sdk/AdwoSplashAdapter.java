@@ -75,7 +75,7 @@ public class AdwoSplashAdapter extends LeweisdkAdapter implements FullScreenAdLi
 		shoutdownTimer();
 		if(adsMogoCoreListener != null) {
 			if(isSuccess) {				
-				adsMogoCoreListener.requestAdSuccess(null, 33);
+				adsMogoCoreListener.requestAdSuccess(null, NETWORK_TYPE_ADWO);
 			} else {
 				adsMogoCoreListener.requestAdFail(null);
 				// Only a failure drops the listener. After a success it is kept so onAdDismiss can

@@ -65,7 +65,7 @@ public class BaiduJsonAdapter extends LeweisdkAdapter implements AdViewListener{
 				adsMogoCoreListener.requestAdFail(viewGroup);
 			} else {
 				adsMogoCoreListener.requestAdSuccess(viewGroup,
-						44);
+						NETWORK_TYPE_BAIDU);
 			}
 			adsMogoCoreListener = null;
 		}
@@ -160,17 +160,17 @@ public class BaiduJsonAdapter extends LeweisdkAdapter implements AdViewListener{
 				// in requestTimeOut().
 				startTimer();
 				adViewrelativeLayout = new RelativeLayout(activity);
-				RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				lp0.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+				adLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				// 图片广告
-				new AdService(activity, adViewrelativeLayout, lp0, this);				
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(
+				new AdService(activity, adViewrelativeLayout, adLayoutParams, this);				
+				RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				lp3.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+				containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 				// AdService puts the banner into adViewrelativeLayout. That container is then
 				// added, centered, to the host view.
-				adsMogoConfigInterface.addMogoView(adViewrelativeLayout, lp3);
+				adsMogoConfigInterface.addMogoView(adViewrelativeLayout, containerLayoutParams);
 				extra = configCenter.adsMogoConfigDataList.getCurConfigData()
 						.getExtra();
 			} else if(configCenter.getAdType() == 128) {

@@ -112,16 +112,16 @@ public class MobiSageAdapter extends LeweisdkAdapter implements
 	            adMobiSageView.setMobiSageAdBannerListener(this);
 	            // Add the MobiSageAdView to your activity.
 	            adView = new RelativeLayout(activity);
-				RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				lp0.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				bannerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	            // The banner is centered horizontally inside its own RelativeLayout, and that
 	            // wrapper is centered in the host view.
-	            adView.addView(adMobiSageView.getAdView(),lp0);
-	            RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(
+	            adView.addView(adMobiSageView.getAdView(),bannerLayoutParams);
+	            RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				lp3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-				adsMogoConfigInterface.addMogoView(adView, lp3);
+				containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+				adsMogoConfigInterface.addMogoView(adView, containerLayoutParams);
 			} else {
 				L.e("AdsMOGO SDK", "nonsupport type");
 				// An unsupported type is reported as a failure without starting a timer.
@@ -187,7 +187,7 @@ public class MobiSageAdapter extends LeweisdkAdapter implements
 				adsMogoCoreListener.requestAdFail(layout);
 			} else {
 				adsMogoCoreListener.requestAdSuccess(layout,
-						31);
+						NETWORK_TYPE_MOBISAGE);
 			}
 			adsMogoCoreListener = null;
 		}
@@ -220,9 +220,9 @@ public class MobiSageAdapter extends LeweisdkAdapter implements
 	public void onMobiSagePosterClick() {
 		L.d("AdsMOGO SDK",
 				"MobiSage onInterstitialAdClicked");
-		WeakReference<LeweisdkInterstitialCore> leweisdkInterstitialCore = getLeweisdkInterstitialCore();
-		if (leweisdkInterstitialCore != null) {
-			LeweisdkInterstitialCore core = leweisdkInterstitialCore.get();
+		WeakReference<LeweisdkInterstitialCore> interstitialCoreReference = getLeweisdkInterstitialCore();
+		if (interstitialCoreReference != null) {
+			LeweisdkInterstitialCore core = interstitialCoreReference.get();
 			if (core != null) {
 				core.countClick(getRation());
 				// Counts the click once, and only when the interstitial core is still reachable.

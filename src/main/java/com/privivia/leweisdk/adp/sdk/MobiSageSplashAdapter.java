@@ -140,7 +140,7 @@ public class MobiSageSplashAdapter extends LeweisdkAdapter{
 		shoutdownTimer();
 		if(adsMogoCoreListener != null && !isSend){
 			if(isSuccess){
-				adsMogoCoreListener.requestAdSuccess(null, 31);
+				adsMogoCoreListener.requestAdSuccess(null, NETWORK_TYPE_MOBISAGE);
 			}else{
 				adsMogoCoreListener.requestAdFail(null);
 				adsMogoCoreListener = null;

@@ -92,9 +92,9 @@ public class UmengWWWAdapter extends LeweisdkAdapter{
 									
 								};
 								//获取ExchangeViewManager并配置参数
-								ExchangeViewManager view = new ExchangeViewManager(activity, ds);
-								view.setLoopInterval(1000000);
-								view.addView(adVeiwLayout, 6, new String[0]);
+								ExchangeViewManager viewManager = new ExchangeViewManager(activity, ds);
+								viewManager.setLoopInterval(1000000);
+								viewManager.addView(adVeiwLayout, 6, new String[0]);
 									
 								RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 										RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -133,7 +133,7 @@ public class UmengWWWAdapter extends LeweisdkAdapter{
 				   adsMogoCoreListener.requestAdFail(view);
 			   }
 			   else{
-				   adsMogoCoreListener.requestAdSuccess(view, 62);
+				   adsMogoCoreListener.requestAdSuccess(view, NETWORK_TYPE_WWWUMENG);
 			   }
 			   adsMogoCoreListener = null;
 		}
