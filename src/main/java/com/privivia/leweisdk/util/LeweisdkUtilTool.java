@@ -889,8 +889,7 @@ public class LeweisdkUtilTool {
      */
     private static String getDateHourString() {
         SimpleDateFormat mDateFormat = new SimpleDateFormat("yyMMddHH");
-        Date nowDate = new Date();
-        return mDateFormat.format(nowDate);
+        return mDateFormat.format(new Date());
     }
 
     /**
@@ -931,7 +930,7 @@ public class LeweisdkUtilTool {
      */
     public static void disableZoomControls(WebSettings settings, WebView webView) {
         boolean isDiabled = false;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
             isDiabled = true;
         }
@@ -993,9 +992,9 @@ public class LeweisdkUtilTool {
         File subFloder = new File(allDir);
         if (!subFloder.exists()) {
             subFloder.mkdir();
-            File fe = new File(allDir + "/" + markKey);
+            File markFile = new File(allDir + "/" + markKey);
             try {
-                fe.createNewFile();
+                markFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1004,9 +1003,9 @@ public class LeweisdkUtilTool {
             // already there. The new file is then the only entry.
             deleteRecursively(subFloder);
             subFloder.mkdir();
-            File fe = new File(allDir + "/" + markKey);
+            File markFile = new File(allDir + "/" + markKey);
             try {
-                fe.createNewFile();
+                markFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1020,17 +1019,17 @@ public class LeweisdkUtilTool {
      */
     public static InputStream openAsset(Context context, String file) {
 
-        InputStream open = null;
+        InputStream stream = null;
 
         AssetManager assets = context.getResources().getAssets();
         try {
-            open = assets.open(file);
+            stream = assets.open(file);
 
         } catch (IOException e) {
             e.printStackTrace();
             L.e("AdsMOGO SDK", "Read assets images error" + e.getMessage());
         }
-        return open;
+        return stream;
     }
 
     /**
@@ -1053,15 +1052,15 @@ public class LeweisdkUtilTool {
      * This returns the lowercase hex MD5 of the default-charset bytes. A null or empty input gives
      * "", and so does a missing MD5 provider.
      */
-    public static String convertToHex(String toHex) {
+    public static String convertToHex(String text) {
         try {
-            if (!TextUtils.isEmpty(toHex)) {
+            if (!TextUtils.isEmpty(text)) {
                 // This input bypasses hashing and is returned as 32 zeros (15 + 15 + 2), the same
                 // length as a real digest.
-                if (toHex.equals("000000000000000")) {
-                    return toHex + toHex + "00";
+                if (text.equals("000000000000000")) {
+                    return text + text + "00";
                 }
-                byte[] hash = MessageDigest.getInstance("MD5").digest(toHex.getBytes());
+                byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes());
                 StringBuffer hex = new StringBuffer();
                 for (int i = 0; i < hash.length; i++) {
                     int current = hash[i];
@@ -1113,18 +1112,18 @@ public class LeweisdkUtilTool {
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);
             md.update(mdData);
-            byte[] b = md.digest();
-            char[] str = new char[2 * 16];
+            byte[] digest = md.digest();
+            char[] hexChars = new char[2 * 16];
             int k = 0;
             int i = 0;
             for (; i < 16; i++) {
-                byte byte0 = b[i];
+                byte digestByte = digest[i];
                 // The byte is sign-extended to an int before the shift, and the & 0xf keeps only
                 // the high nibble. For example, -93 (0xA3) gives 10 here and 3 on the next line.
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                hexChars[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                hexChars[k++] = hexDigits[digestByte & 0xf];
             }
-            return new String(str);
+            return new String(hexChars);
         } catch (NoSuchAlgorithmException e) {
             return null;
         }

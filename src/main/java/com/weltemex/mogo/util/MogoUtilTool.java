@@ -56,14 +56,14 @@ public class MogoUtilTool {
 	 */
 	public synchronized static int checkAndUpdateMark(Context context, String id) {
 
-		int flag = 1;
+		int result = 1;
 
 		String pkgName = GetUserInfo.getPackageName(context);
 		// Colons are stripped from the MAC-based ID, so the key has only the characters the ID and
 		// names bring. The key is used both as a SharedPreferences file name and as a directory
 		// name.
-		String imei = GetUserInfo.getIDByMAC(context).replaceAll(":", "");
-		String markKey = pkgName + id + imei;
+		String macId = GetUserInfo.getIDByMAC(context).replaceAll(":", "");
+		String markKey = pkgName + id + macId;
 		// Each package/id/device combination gets its own preferences file. A different id
 		// therefore keeps an independent mark.
 		SharedPreferences preShared = context.getSharedPreferences(markKey,
@@ -74,7 +74,7 @@ public class MogoUtilTool {
 		// With no mark in preferences, the SD card copy is consulted instead, so a mark can
 		// outlive cleared app data.
 		if (TextUtils.isEmpty(appMark)) {// no mark saved yet
-			flag = initMarkFile(markKey, edit);
+			result = initMarkFile(markKey, edit);
 		} else {
 
 			// The split must yield at least two parts, and part [1] must be the 8-digit stamp.
@@ -102,14 +102,14 @@ public class MogoUtilTool {
 				edit.putString("mark", newMark);
 				edit.commit();
 				writeMarkFile(markKey, newMark);
-				flag = 1;
+				result = 1;
 			} else if (nowDate > localDate) {// new day
 				String newMark = markSpecial[0] + "Delimiter"
 						+ nowTimestamp;
 				edit.putString("mark", newMark);
 				edit.commit();
 				writeMarkFile(markKey, newMark);
-				flag = 2;
+				result = 2;
 			} else {// nowDate==localDate
 				// Only a later hour on the same day counts as a new hour. An earlier hour on the
 				// same day falls through to the else branch and yields 0 without updating the
@@ -120,7 +120,7 @@ public class MogoUtilTool {
 					edit.putString("mark", newMark);
 					edit.commit();
 					writeMarkFile(markKey, newMark);
-					flag = 3;
+					result = 3;
 				} else {
 
 					// For the exact same hour, the SD card file is rewritten with the unchanged
@@ -129,16 +129,16 @@ public class MogoUtilTool {
 							.parseInt(nowTimestamp)) {
 
 						writeMarkFile(markKey, appMark);
-						flag = 0;
+						result = 0;
 					} else {
-						flag = 0;
+						result = 0;
 					}
 
 				}
 			}
 
 		}
-		return flag;
+		return result;
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class MogoUtilTool {
 	 */
 	private static int initMarkFile(String markKey,
 			SharedPreferences.Editor edit) {
-		int flag = 1;
+		int result = 1;
 		String sdcard = GetUserInfo.getSDcardPath();
 		// When no SD card path is reported, only preferences get a fresh mark, at the bottom of
 		// this method.
@@ -246,14 +246,14 @@ public class MogoUtilTool {
 							edit.putString("mark", newMark);
 							edit.commit();
 							writeMarkFile(markKey, newMark);
-							flag = 1;
+							result = 1;
 						} else if (nowDate > localDate) {// new day
 							String newMark = fileNameSpecial[0]
 									+ "Delimiter" + nowTimestamp;
 							edit.putString("mark", newMark);
 							edit.commit();
 							writeMarkFile(markKey, newMark);
-							flag = 2;
+							result = 2;
 						} else {// nowDate==localDate
 							if (nowHour > localHour) {// new hour
 								String newMark = fileNameSpecial[0]
@@ -261,7 +261,7 @@ public class MogoUtilTool {
 								edit.putString("mark", newMark);
 								edit.commit();
 								writeMarkFile(markKey, newMark);
-								flag = 3;
+								result = 3;
 							} else {
 								// For the same hour, the file name is copied into preferences
 								// unchanged. This restores the preference mark from the SD card
@@ -272,9 +272,9 @@ public class MogoUtilTool {
 																	// as mark
 									edit.putString("mark", fileName);
 									edit.commit();
-									flag = 0;
+									result = 0;
 								} else {
-									flag = 0;
+									result = 0;
 								}
 
 							}
@@ -292,7 +292,7 @@ public class MogoUtilTool {
 					+ getTimeStamp());
 			edit.commit();
 		}
-		return flag;
+		return result;
 	}
 
 	/**
@@ -1166,8 +1166,7 @@ public class MogoUtilTool {
 	 */
 	private static String getTimeStamp() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHH");
-		String stmp = sdf.format(new Date());
-		return stmp;
+		return sdf.format(new Date());
 	}
 
 	/**
@@ -1213,7 +1212,7 @@ public class MogoUtilTool {
 	/**
 	 * start to download apk
 	 * 
-	 * @param b
+	 * @param promptInstall
 	 *            : passed to UpdateService as "promptInstall"<br>
 	 * @param url
 	 *            : APK download url <br>
@@ -1223,7 +1222,7 @@ public class MogoUtilTool {
 	 * @param downloadTagList
 	 *            : record the current download
 	 */
-	public static void startUpdate(int b, String url, String title,
+	public static void startUpdate(int promptInstall, String url, String title,
 			Context context, String pkg, String iurl, String rurl, String durl,
 			List<String> downloadTagList) {
 		if (context != null) {
@@ -1232,16 +1231,16 @@ public class MogoUtilTool {
 
 			// resolveService returns null when no matching service is declared. The Intent is only
 			// used for this lookup.
-			ResolveInfo service1 = packageManager.resolveService(serviceI, 0);
+			ResolveInfo resolveInfo = packageManager.resolveService(serviceI, 0);
 
-			if (service1 == null) {// UpdateService is not declared
+			if (resolveInfo == null) {// UpdateService is not declared
 				AdDownloader.download(context, downloadTagList, url);
 
 			} else {// have UpdateService
 				if (url != null && !url.equals("")) {
 
 					Intent service = new Intent(context, UpdateService.class);
-					service.putExtra("promptInstall", b);
+					service.putExtra("promptInstall", promptInstall);
 					service.putExtra("mogo_title", title);
 					service.putExtra("mogo_link", url);
 					// The four tracking extras are added all together, including null ones, as
@@ -1258,9 +1257,8 @@ public class MogoUtilTool {
 					context.startService(service);
 				} else// url doesn't exist
 				{
-					// The duration 0 equals Toast.LENGTH_SHORT. The message says the download
-					// address for the quoted title is invalid.
-					Toast.makeText(context, "\"" + title + "\"下载地址存在异常", 0)
+					// The message says the download address for the quoted title is invalid.
+					Toast.makeText(context, "\"" + title + "\"下载地址存在异常", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -1276,10 +1274,10 @@ public class MogoUtilTool {
 	public static void checkBaiduSdkVersion(final Activity context) {
 
 		try {
-			Class<?> localClass = Class.forName("com.baidu.mobads.AdView");// 检测AdView是否存在
+			Class<?> adViewClass = Class.forName("com.baidu.mobads.AdView");// 检测AdView是否存在
 			// Class.forName throws instead of returning null, so a missing AdView always leaves
 			// through the outer ClassNotFoundException catch.
-			if (localClass != null) {
+			if (adViewClass != null) {
 				// AdView存在，检查百度SDK版本
 				try {
 					Class.forName("com.baidu.mobads.AdService");// 检测这个类是否存在，不存在用户使用的sdk版本较低
@@ -1328,17 +1326,15 @@ public class MogoUtilTool {
 
 	// 关闭内置缩放控件
 	public static void disableZoomControls(WebSettings mSettings, WebView mWebView){
-		// Despite its name, the flag tests for HONEYCOMB (API 11). setDisplayZoomControls only
-		// exists from that level.
-		boolean aboveFroyo = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB;  
-		if (aboveFroyo) {  
+		// setDisplayZoomControls only exists from HONEYCOMB (API 11).
+		boolean isHoneycombOrLater = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB;  
+		if (isHoneycombOrLater) {  
 		    mSettings.setDisplayZoomControls(false);  
-		    aboveFroyo = true;  
 		}  
 		// Below API 11, the private mZoomButtonsController field of WebView is replaced through
 		// reflection with a controller whose zoom controls are hidden. Any reflection failure is
 		// only printed, and the zoom controls stay visible.
-		if (!aboveFroyo) {  
+		if (!isHoneycombOrLater) {  
 		    try {  
 				Field field = WebView.class.getDeclaredField("mZoomButtonsController");  
 		        field.setAccessible(true);  
@@ -1371,7 +1367,7 @@ public class MogoUtilTool {
 	    InputStream is = null;
 	    AssetManager assetManager = context.getResources().getAssets();
 	    try {
-	        is = (InputStream)assetManager.open(fileName);
+	        is = assetManager.open(fileName);
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	        L.e("AdsMOGO SDK", "Read assets images error"+e.getMessage());
@@ -1442,31 +1438,31 @@ public class MogoUtilTool {
 	 */
 	public static String encrypt(String text) {
 
-		String dd = null;
-		byte[] b = text.getBytes();
+		String result = null;
+		byte[] bytes = text.getBytes();
 		char HEXIndex[] = { '9', '0', '6', 'e', 'd', 'c', '1', 'b', '3', '8',
 				'7', '2', 'a', '5', 'f', '4' };
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
-			md.update(b);
-			byte[] digset = md.digest();
+			md.update(bytes);
+			byte[] digest = md.digest();
 			
-			char statstr[] = new char[32];
+			char hexChars[] = new char[32];
 			int k = 0;
 			for (int i = 0; i < 16; i++) {
-				byte Byte = digset[i];
+				byte digestByte = digest[i];
 				// Each nibble from 0 to 15 indexes HEXIndex instead of the usual
 				// "0123456789abcdef", so the output is not a standard hex digest. Reordering the
 				// table changes every result.
-				statstr[k] = HEXIndex[(Byte >>> 4) & 0x0F];
+				hexChars[k] = HEXIndex[(digestByte >>> 4) & 0x0F];
 				k++;
-				statstr[k] = HEXIndex[Byte & 0x0F];
+				hexChars[k] = HEXIndex[digestByte & 0x0F];
 				k++;
 			}
-			dd = new String(statstr);
+			result = new String(hexChars);
 		} catch (NoSuchAlgorithmException e) {
 		} 
-		return dd;
+		return result;
 	}
 	
 	/**
@@ -1494,23 +1490,23 @@ public class MogoUtilTool {
 		// Any exception yields false. That includes a null TelephonyManager or a SecurityException
 		// from getDeviceId without READ_PHONE_STATE. In that case the Build.MODEL check is skipped
 		// as well.
-		boolean b = false;
+		boolean emulator = false;
 		try {
 			TelephonyManager tm = (TelephonyManager) mContext
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String devId = tm.getDeviceId();
-            b =  devId != null && (devId.equals("000000000000000") );
+            emulator =  devId != null && (devId.equals("000000000000000") );
 
             // The model name is checked only when the device ID test did not already match.
-            if (!b) {            	
-            	b = Build.MODEL.equals("sdk")
+            if (!emulator) {            	
+            	emulator = Build.MODEL.equals("sdk")
     					|| Build.MODEL.equals("google_sdk");            
             }
 		} catch (Exception e) {
 
 		}
 
-		return b;
+		return emulator;
 
 	}
 
