@@ -12,7 +12,6 @@ import com.alrodex.KyAdBaseView;
 import com.alrodex.bean.AdsBean;
 import com.alrodex.bean.ApplyAdBean;
 import com.alrodex.interfaces.OnAdListener;
-import com.alrodex.listener.OnAdInstlListener;
 import com.alrodex.util.AdUtils;
 
 import java.net.URLEncoder;
@@ -122,13 +121,13 @@ public class AdInstlBIDView
   public String getContent(AdsBean adBean, ApplyAdBean applyBean, String agLink)
   {
     // Seconds, not milliseconds. For example, 12345678 ms becomes 12345.
-    long l = System.currentTimeMillis() / 1000L;
+    long timestampSeconds = System.currentTimeMillis() / 1000L;
     // The timestamp must be stored before getMd5Token runs below, so the token is built from the
     // same seconds value sent as ti.
-    applyBean.setTimestamp(String.valueOf(l));
+    applyBean.setTimestamp(String.valueOf(timestampSeconds));
     try
     {
-      String content = "adi=" + adBean.getAdId() + "&ai=" + adBean.getAdItemId() + "&bi=" + applyBean.getBundleId() + "&sv=" + applyBean.getSdkVersion() + "&st=" + applyBean.getSdkType() + "&cv=" + applyBean.getClientVersion() + "&aid=" + applyBean.getAppId() + "&sy=" + applyBean.getSystemType() + "&as=" + applyBean.getAdSize() + "&tm=" + applyBean.getTestMode() + "&se=" + applyBean.getServiceProvider() + "&ud=" + applyBean.getUuid() + "&ti=" + l + "&to=" + KyAdBaseView.getMd5Token(applyBean) + "&ro=" + applyBean.getRoute() + "&src=" + adBean.getSource() + "&sgt=" + this.retAdBean.getSgt() + "&agt=" + this.retAdBean.getAgt();
+      String content = "adi=" + adBean.getAdId() + "&ai=" + adBean.getAdItemId() + "&bi=" + applyBean.getBundleId() + "&sv=" + applyBean.getSdkVersion() + "&st=" + applyBean.getSdkType() + "&cv=" + applyBean.getClientVersion() + "&aid=" + applyBean.getAppId() + "&sy=" + applyBean.getSystemType() + "&as=" + applyBean.getAdSize() + "&tm=" + applyBean.getTestMode() + "&se=" + applyBean.getServiceProvider() + "&ud=" + applyBean.getUuid() + "&ti=" + timestampSeconds + "&to=" + KyAdBaseView.getMd5Token(applyBean) + "&ro=" + applyBean.getRoute() + "&src=" + adBean.getSource() + "&sgt=" + this.retAdBean.getSgt() + "&agt=" + this.retAdBean.getAgt();
       // The ad link and the aggregate link are appended only when the response flags them with 1.
       // Both are URL-encoded.
       if (this.retAdBean.getSgt() == 1) {
@@ -156,9 +155,6 @@ public class AdInstlBIDView
       switch (this.adsBean.getAdType())
       {
       case 3: 
-        if (this.onAdInstlListener != null) {
-          OnAdInstlListener listener = this.onAdInstlListener;
-        }
         if (instlAdListener != null) {
           instlAdListener.onReceivedAd(this);
         }
@@ -168,26 +164,23 @@ public class AdInstlBIDView
       }
     case 1: 
     {
-      String str = "";
+      String reason = "";
       try
       {
         if (message.obj == null) {
           message.obj = "";
         }
-        str = String.valueOf(message.obj);
+        reason = String.valueOf(message.obj);
         // A null or empty failure reason is reported as UNKNOW_ERROR.
-        if (str.equals("")) {
-          str = "UNKNOW_ERROR";
+        if (reason.equals("")) {
+          reason = "UNKNOW_ERROR";
         }
       }
       catch (Exception e) {}
       finally
       {
         if (instlAdListener != null) {
-          instlAdListener.onConnectFailed(this, str);
-        }
-        if (this.onAdInstlListener != null) {
-          OnAdInstlListener listener = this.onAdInstlListener;
+          instlAdListener.onConnectFailed(this, reason);
         }
       }
       break;
@@ -200,7 +193,7 @@ public class AdInstlBIDView
   public void initApplyBean(int type, boolean testMode)
   {
     int[] screenSize = AdUtils.getScreenSize(getContext(), false);
-    long l = System.currentTimeMillis() / 1000L;
+    long timestampSeconds = System.currentTimeMillis() / 1000L;
     String[] location = AdUtils.getLocation(this.context);
     this.applyAdBean = new ApplyAdBean();
     this.applyAdBean.setAppId(this.key);
@@ -213,7 +206,7 @@ public class AdInstlBIDView
     this.applyAdBean.setBundleId(this.context.getPackageName());
     this.applyAdBean.setDeviceId(AdUtils.getDeviceId(this.context));
     this.applyAdBean.setServiceProvider(AdUtils.getServiceProvider(this.context));
-    this.applyAdBean.setTimestamp(String.valueOf(l));
+    this.applyAdBean.setTimestamp(String.valueOf(timestampSeconds));
     // Maps at to route: 997 to 0, 998 to 1, 996 to 2. Any other value leaves route unset.
     if (type == 997) {
       this.applyAdBean.setRoute(0);
@@ -254,8 +247,7 @@ public class AdInstlBIDView
   {
     if (this.onAdInstlListener != null)
     {
-      OnAdInstlListener listener = this.onAdInstlListener;
-      // Clearing the field means only the first click or close sees the listener.
+      // Only the first click or close clears the listener.
       this.onAdInstlListener = null;
     }
   }
@@ -265,7 +257,6 @@ public class AdInstlBIDView
   {
     if (this.onAdInstlListener != null)
     {
-      OnAdInstlListener listener = this.onAdInstlListener;
       this.onAdInstlListener = null;
     }
   }
@@ -288,9 +279,8 @@ public class AdInstlBIDView
       intent.putExtra("applyAdBean", this.applyAdBean);
       intent.putExtra("content", getContent(bidView.adsBean, bidView.applyAdBean, bidView.adsBean.getClickLink()));
       intent.putExtra("rationType", 998);
-      // The flags include FLAG_ACTIVITY_NEW_TASK, which is needed because context may not be an
-      // Activity.
-      intent.setFlags(272629760);
+      // FLAG_ACTIVITY_NEW_TASK is needed because context may not be an Activity.
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
       this.context.startActivity(intent);
       return;
     }
@@ -313,7 +303,7 @@ public class AdInstlBIDView
     filter.addAction("clickadview");
     // The receiver-export flag exists from API 33. RECEIVER_NOT_EXPORTED limits delivery to
     // broadcasts from this app.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       this.context.registerReceiver(broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
     } else {
       this.context.registerReceiver(broadcast, filter);
@@ -324,9 +314,6 @@ public class AdInstlBIDView
   {
     try
     {
-      if (this.onAdInstlListener != null) {
-        OnAdInstlListener listener = this.onAdInstlListener;
-      }
       if (this.adsBean != null)
       {
         // Source 2 also starts a click report. The impression report below is sent for every

@@ -8,8 +8,8 @@ import com.ralbevik.util.AdLogger;
 class DisplaySuizongADRunnable implements Runnable {
 	private SuizongInterfaceAdapter suizongADAdapter;
 
-	public DisplaySuizongADRunnable(SuizongInterfaceAdapter adView) {
-		suizongADAdapter = adView;
+	public DisplaySuizongADRunnable(SuizongInterfaceAdapter adapter) {
+		suizongADAdapter = adapter;
 	}
 
 	@Override

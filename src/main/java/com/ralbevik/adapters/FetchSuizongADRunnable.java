@@ -8,8 +8,8 @@ class FetchSuizongADRunnable implements Runnable {
 	private SuizongInterfaceAdapter suizongADAdapter;
 	private AdRation ration;
 
-	public FetchSuizongADRunnable(SuizongInterfaceAdapter adView, AdRation ration) {
-		suizongADAdapter = adView;
+	public FetchSuizongADRunnable(SuizongInterfaceAdapter adapter, AdRation ration) {
+		suizongADAdapter = adapter;
 		this.ration = ration;
 	}
 

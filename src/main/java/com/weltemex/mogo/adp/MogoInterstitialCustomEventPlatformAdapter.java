@@ -22,12 +22,12 @@ public abstract class MogoInterstitialCustomEventPlatformAdapter extends MogoAda
 	}
 	private Timer closeTimer = null;
 	
-	private String getAppId(String appid_argm){
+	private String getAppId(String appIdKey){
 		L.d("AdsMOGO SDK", "MogoInterstitialCustomEventPlatform getAPPID");
 		String appid = "";
 		try{
 			JSONObject json = new JSONObject(getRation().key);
-			appid = json.getString(appid_argm);
+			appid = json.getString(appIdKey);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "CustomEventPlatform getAPPID error:" + e.getMessage());
 		}

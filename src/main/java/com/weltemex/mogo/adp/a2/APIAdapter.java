@@ -154,13 +154,13 @@ public class APIAdapter extends MogoAdapter {
 		}
 	}
 
-	private void notifyResult(boolean val, ViewGroup forwardView) {
+	private void notifyResult(boolean success, ViewGroup forwardView) {
 		shoutdownTimer();
 		if (activity == null || (activity != null && (activity.isFinishing())))
 			return;
 
 		if (adsMogoCoreListener != null) {
-			if (!val) {
+			if (!success) {
 				adsMogoCoreListener.requestAdFail(forwardView);
 			} else {
 				adsMogoCoreListener.requestAdSuccess(forwardView,
@@ -235,8 +235,7 @@ public class APIAdapter extends MogoAdapter {
 		userAgentWebView = null;
 		
 
-		ApiTimeoutTask ttt = new ApiTimeoutTask(this, this, getRation());
-		if (scheduler.schedule(ttt, 0, TimeUnit.SECONDS)) {
+		if (scheduler.schedule(new ApiTimeoutTask(this, this, getRation()), 0, TimeUnit.SECONDS)) {
 			notifyResult(false, null);
 			return;
 		}

@@ -119,7 +119,7 @@ public class AXdXCXhXiXnXaApiAdapter extends MogoAdapter implements AdBannerList
 					AdManager.setRelateScreenRotate(activity, true);
 					adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				} 
-				adParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				configInterface.addMogoView(adView, adParams);
 				adShown = true;
 				adView.setAdRefreshTime(-1);

@@ -20,9 +20,9 @@ public class AXdXCXhXiXnXaSplashApiAdapter extends MogoAdapter implements AdFsLi
 	private MogoConfigCenter configCenter;
 	private boolean playEndPending = true;
 
-	public AXdXCXhXiXnXaSplashApiAdapter(MogoConfigInterface paramMogoConfigInterface,
-			Ration paramRation) {
-		super(paramMogoConfigInterface, paramRation);
+	public AXdXCXhXiXnXaSplashApiAdapter(MogoConfigInterface adsMogoConfigimpl,
+			Ration ration) {
+		super(adsMogoConfigimpl, ration);
 	}
 
 	@Override
@@ -48,13 +48,13 @@ public class AXdXCXhXiXnXaSplashApiAdapter extends MogoAdapter implements AdFsLi
 		if (configInterface == null)
 			return;
 
-		WeakReference<Activity> localWeakReference = configInterface
+		WeakReference<Activity> activityReference = configInterface
 				.getActivityReference();
 
-		if (localWeakReference == null)
+		if (activityReference == null)
 			return;
 
-		activity = localWeakReference.get();
+		activity = activityReference.get();
 		if (activity == null)
 			return;
 

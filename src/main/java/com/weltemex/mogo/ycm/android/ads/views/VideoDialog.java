@@ -228,7 +228,7 @@ public class VideoDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0xFF000000));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		
 		// Ticks once a second over mNumber seconds; 5 gives 5000 ms.
 		if (this.countDowntimer == null) {
@@ -250,10 +250,10 @@ public class VideoDialog extends Dialog {
 		mainLayout.setLayoutParams(new ViewGroup.LayoutParams(mScreenWidth, mScreenHeight));
 		
 		// Density is truncated: 1.5 becomes 1, leaving a 50 px minimum, while 3.0 gives 150 px.
-		int dpi = (int)mDisplay.density;
+		int densityScale = (int)mDisplay.density;
 		
-		this.mCloseButtonMinWidth *= dpi;
-		this.mCloseButtonMinHeight *= dpi;
+		this.mCloseButtonMinWidth *= densityScale;
+		this.mCloseButtonMinHeight *= densityScale;
 				
 		Window window = getWindow();
 		window.setLayout(this.mScreenWidth, this.mScreenHeight);
@@ -279,10 +279,10 @@ public class VideoDialog extends Dialog {
 		// Must run after the screen size above is set, because the surface's layout params use its
 		// result.
 		this.initLayout();
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(layoutWidth,
+		RelativeLayout.LayoutParams surfaceParams = new RelativeLayout.LayoutParams(layoutWidth,
 				layoutHeight);
-		params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		surfaceView.setLayoutParams(params2);
+		surfaceParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		surfaceView.setLayoutParams(surfaceParams);
 		mLayout.addView(surfaceView);
 		
 		this.initMediaPlayer();
@@ -299,20 +299,20 @@ public class VideoDialog extends Dialog {
 		this.surfaceView.setBackgroundColor(Color.TRANSPARENT);
 
 		this.mCloseButton = new ImageView(this.mContext);
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-		params3.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-		mCloseButton.setLayoutParams(params3);
+		closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		mCloseButton.setLayoutParams(closeButtonParams);
 		
 		final Bitmap image = Utils.loadAssetsBitmap(this.mContext,
 				"ycm_mraid_close.png");
 
 		this.mCloseButton.setImageBitmap(image);
 		this.mCloseButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		this.mCloseButton.setMinimumHeight(this.mCloseButtonMinWidth);
-		this.mCloseButton.setMinimumWidth(this.mCloseButtonMinHeight);
+		this.mCloseButton.setMinimumHeight(this.mCloseButtonMinHeight);
+		this.mCloseButton.setMinimumWidth(this.mCloseButtonMinWidth);
 		this.mCloseButton.setBackgroundColor(Color.TRANSPARENT);
 		this.mCloseButton.setOnClickListener(new VideoCloseClickListener(VideoDialog.this));
 		// Added after the surface, so it draws on top of the video.
